@@ -7,6 +7,8 @@ import android.media.AudioManager;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 
+import java.util.concurrent.CountDownLatch;
+
 import com.norvovel.eruption.android.Eruption;
 
 /**
@@ -73,11 +75,19 @@ public class RockmanActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		final CountDownLatch disposed = new CountDownLatch(1);
 		mGLSurfaceView.queueEvent(new Runnable() {
 			public final void run() {
 				mRenderer.dispose();
+				disposed.countDown();
 			}
 		});
+		// The view ends the GL thread when it leaves the window, dropping what is still queued, so
+		// this waits for the dispose as the view's onPause waits for the GL thread.
+		try {
+			disposed.await();
+		} catch (InterruptedException e) {
+		}
 
 	}
 

@@ -44,23 +44,23 @@ class RandomMT {
 
 			for (kk = 0; kk < X0D_N - X0D_M; kk++) {
 				y = (mt[kk] & UPPER_MASK) | (mt[kk + 1] & LOWER_MASK);
-				mt[kk] = mt[kk + X0D_M] ^ (y >> 1) ^ mag01[y & 0x1];
+				mt[kk] = mt[kk + X0D_M] ^ (y >>> 1) ^ mag01[y & 0x1];
 			}
 			for (; kk < X0D_N - 1; kk++) {
 				y = (mt[kk] & UPPER_MASK) | (mt[kk + 1] & LOWER_MASK);
-				mt[kk] = mt[kk + (X0D_M - X0D_N)] ^ (y >> 1) ^ mag01[y & 0x1];
+				mt[kk] = mt[kk + (X0D_M - X0D_N)] ^ (y >>> 1) ^ mag01[y & 0x1];
 			}
 			y = (mt[X0D_N - 1] & UPPER_MASK) | (mt[0] & LOWER_MASK);
-			mt[X0D_N - 1] = mt[X0D_M - 1] ^ (y >> 1) ^ mag01[y & 0x1];
+			mt[X0D_N - 1] = mt[X0D_M - 1] ^ (y >>> 1) ^ mag01[y & 0x1];
 
 			mti = 0;
 		}
 
 		y = mt[mti++];
-		y ^= (y >> 11);
+		y ^= (y >>> 11);
 		y ^= (y << 7) & TEMPERING_MASK_B;
 		y ^= (y << 15) & TEMPERING_MASK_C;
-		y ^= (y >> 18);
+		y ^= (y >>> 18);
 
 		return y;
 	}
@@ -72,7 +72,7 @@ class RandomMT {
 			// next.
 			mt[i] = s & -65536;
 			s = 69069 * s + 1;
-			mt[i] |= (s & -65536) >> 16;
+			mt[i] |= (s & -65536) >>> 16;
 			s = 69069 * s + 1;
 		}
 		mti = X0D_N;

@@ -1,6 +1,7 @@
 package jp.co.melvinor.android.jirorockman1;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.util.Arrays;
@@ -32,5 +33,15 @@ public class RandomMTTest {
 		draw(timed, 700);
 		timed.setSeed(2024);
 		assertArrayEquals(first, draw(timed, 1300));
+	}
+
+	@Test
+	public void wordsAreMT19937sWithTheTwoStepSeeding() {
+		// Unsigned words of MT19937 seeded with 4357, the first and the first after the refill.
+		int[] values = draw(new RandomMT(4357), 625);
+		assertEquals((int) 2867219139L, values[0]);
+		assertEquals(1585203162, values[1]);
+		assertEquals((int) 3113124129L, values[2]);
+		assertEquals(1044672925, values[624]);
 	}
 }

@@ -18,6 +18,7 @@ import com.norvovel.eruption.android.Graphics3D;
 import com.norvovel.eruption.android.ShadowGraphics3D;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,7 +104,18 @@ public class RockmanActivityTest {
 	@Test
 	public void touchShowsInTheNextFrame() throws InterruptedException {
 		surface();
-		assertTrue(RockmanStart.touch(view, MotionEvent.ACTION_DOWN, 50, 60));
+		// The GL thread is held until the framework has reused the event for another touch.
+		CountDownLatch held = new CountDownLatch(1);
+		view.queueEvent(() -> {
+			try {
+				held.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 60, 0);
+		assertTrue(view.dispatchTouchEvent(event));
+		event.setLocation(200, 300);
+		held.countDown();
 		RockmanStart.frames(view, 1);
 		assertTrue(RockmanStart.touch(view, MotionEvent.ACTION_UP, 50, 60));
 		RockmanStart.frames(view, 1);

@@ -3,8 +3,8 @@ package jp.co.melvinor.android.jirorockman1;
 class RandomMT {
 
 
-	private final int X0D_N = 624;
-	private final int X0D_M = 397;
+	private final int N = 624;
+	private final int M = 397;
 	private final int MATRIX_A = 0x9908b0df; // 係数
 	private final int UPPER_MASK = 0x80000000;
 	private final int LOWER_MASK = 0x7fffffff;
@@ -17,13 +17,13 @@ class RandomMT {
 	 * Seeds from the current time, masked to non-negative.
 	 */
 	RandomMT() {
-		mt = new int[X0D_N];
+		mt = new int[N];
 		setSeed((int) (System.currentTimeMillis() & 0x7FFFFFFF)); // 現在時刻を乱数の種にする
 		System.gc();
 	}
 
 	RandomMT(final int a_seed) {
-		mt = new int[X0D_N];
+		mt = new int[N];
 		setSeed(a_seed);
 	}
 
@@ -37,21 +37,21 @@ class RandomMT {
 		mag01[1] = MATRIX_A;
 
 		// All 624 words are regenerated together once the buffer is used up.
-		if (mti >= X0D_N) {
+		if (mti >= N) {
 
-			if (mti == X0D_N + 1)
+			if (mti == N + 1)
 				setSeed(4357);
 
-			for (kk = 0; kk < X0D_N - X0D_M; kk++) {
+			for (kk = 0; kk < N - M; kk++) {
 				y = (mt[kk] & UPPER_MASK) | (mt[kk + 1] & LOWER_MASK);
-				mt[kk] = mt[kk + X0D_M] ^ (y >>> 1) ^ mag01[y & 0x1];
+				mt[kk] = mt[kk + M] ^ (y >>> 1) ^ mag01[y & 0x1];
 			}
-			for (; kk < X0D_N - 1; kk++) {
+			for (; kk < N - 1; kk++) {
 				y = (mt[kk] & UPPER_MASK) | (mt[kk + 1] & LOWER_MASK);
-				mt[kk] = mt[kk + (X0D_M - X0D_N)] ^ (y >>> 1) ^ mag01[y & 0x1];
+				mt[kk] = mt[kk + (M - N)] ^ (y >>> 1) ^ mag01[y & 0x1];
 			}
-			y = (mt[X0D_N - 1] & UPPER_MASK) | (mt[0] & LOWER_MASK);
-			mt[X0D_N - 1] = mt[X0D_M - 1] ^ (y >>> 1) ^ mag01[y & 0x1];
+			y = (mt[N - 1] & UPPER_MASK) | (mt[0] & LOWER_MASK);
+			mt[N - 1] = mt[M - 1] ^ (y >>> 1) ^ mag01[y & 0x1];
 
 			mti = 0;
 		}
@@ -67,7 +67,7 @@ class RandomMT {
 
 	public void setSeed(int s) {
 
-		for (int i = 0; i < X0D_N; i++) {
+		for (int i = 0; i < N; i++) {
 			// Each word takes its upper half from one 69069 LCG step and its lower half from the
 			// next.
 			mt[i] = s & -65536;
@@ -75,7 +75,7 @@ class RandomMT {
 			mt[i] |= (s & -65536) >>> 16;
 			s = 69069 * s + 1;
 		}
-		mti = X0D_N;
+		mti = N;
 	}
 
 }

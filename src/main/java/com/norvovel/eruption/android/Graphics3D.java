@@ -188,8 +188,7 @@ public final class Graphics3D {
   public final void dispose(){
     if (ptr != 0) {
       Object3D.NtvUnref(ptr);
-      // The argument 0 is STEREOHD_ID_USE_HANDLER.
-      int id=NtvGetStereoHardInfo(0);
+      int id=NtvGetStereoHardInfo(STEREOHD_ID_USE_HANDLER);
       //ハンドラ使用時はSurfaceにpostして解放する
       if(id>0){
         // This runs later on the view's thread, after ptr has already been set to 0 below.

@@ -45,8 +45,8 @@ public class PalettedImage {
 
 				int CntPal ;
 				int Format;
-				pi.Width  = (int)(data[4] & 0xff) | (int)((data[5] & 0xff) << 8);
-				pi.Height = (int)(data[6] & 0xff) | (int)((data[7] & 0xff) << 8);
+				pi.Width  = (data[4] & 0xff) | ((data[5] & 0xff) << 8);
+				pi.Height = (data[6] & 0xff) | ((data[7] & 0xff) << 8);
 
 				if( pi.BitCount == 4 ) {
 					Format = 14;

@@ -27,8 +27,6 @@ public class GameGLRenderer implements GLSurfaceView.Renderer {
 
 	private static final float DEPTHMAX = 400;
 
-	long test;
-
 	public GameGLRenderer() {
 		camTrans = new Transform();
 		camTrans.setIdentity();

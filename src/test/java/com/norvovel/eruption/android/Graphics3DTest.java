@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 16 to 20: Graphics3D on the engine stand-in.
+ * Graphics3D on the engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Graphics3DTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 8 to 12: paletted images on the engine stand-in's Texture.
+ * Paletted images on the engine stand-in's Texture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PalettedImageTest {

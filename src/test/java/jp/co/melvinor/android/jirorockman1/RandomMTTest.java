@@ -9,7 +9,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 13: RandomMT's sequences.
+ * RandomMT's sequences.
  */
 public class RandomMTTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 1 to 7: the game screen from launch to destroy, with the GL thread's calls made as
+ * The game screen from launch to destroy, with the GL thread's calls made as
  * RockmanStart makes them. What was drawn is read from the engine stand-in's log.
  */
 @RunWith(RobolectricTestRunner.class)
